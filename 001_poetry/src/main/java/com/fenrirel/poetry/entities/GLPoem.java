@@ -1,0 +1,18 @@
+package com.fenrirel.poetry.entities;
+
+import lombok.AllArgsConstructor;
+import lombok.Data;
+import lombok.NoArgsConstructor;
+
+@Data
+@AllArgsConstructor
+@NoArgsConstructor
+public class GLPoem {
+    /**
+     * Uppercase field names yield accessors like getGiveLikeId and setUserId.
+     */
+    private Long GiveLikeId;
+    private String UserId;
+    private String PoemId;
+    private String time;
+}
