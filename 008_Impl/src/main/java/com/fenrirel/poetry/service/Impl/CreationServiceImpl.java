@@ -191,12 +191,12 @@ private static final Logger log = LoggerFactory.getLogger(CreationServiceImpl.cl
     }
 
     @Override
-    public CommonResult fineDynastyType(Integer type) {
-        return categoryService.fineDynastyType(type);
+    public CommonResult fineDynastyType(Integer type, int page, int size) {
+        return categoryService.fineDynastyType(type, page, size);
     }
 
     @Override
-    public CommonResult finePoemType(Integer type) {
-        return categoryService.finePoemType(type);
+    public CommonResult finePoemType(Integer type, int page, int size) {
+        return categoryService.finePoemType(type, page, size);
     }
 }
