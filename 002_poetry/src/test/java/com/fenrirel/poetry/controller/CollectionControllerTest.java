@@ -1,0 +1,95 @@
+package com.fenrirel.poetry.controller;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
+import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.params.ParameterizedTest;
+import org.junit.jupiter.params.provider.ValueSource;
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.boot.test.autoconfigure.web.servlet.AutoConfigureMockMvc;
+import org.springframework.boot.test.context.SpringBootTest;
+import org.springframework.jdbc.core.JdbcTemplate;
+import org.springframework.test.web.servlet.MockMvc;
+import org.springframework.test.web.servlet.ResultActions;
+import org.springframework.transaction.annotation.Transactional;
+
+/**
+ * Every job runs for 词 (poem) and 诗 (dynasty): kind is the table and the path word.
+ */
+@SpringBootTest
+@AutoConfigureMockMvc
+@Transactional
+class CollectionControllerTest {
+    @Autowired
+    private MockMvc mvc;
+    @Autowired
+    private JdbcTemplate jdbc;
+
+    private ResultActions call(String url, int code) throws Exception {
+        return mvc.perform(get(url)).andExpect(jsonPath("$.code").value(code));
+    }
+
+    private long create(String kind) {
+        jdbc.update("insert into " + kind + " (" + kind + "_name) values ('测试')");
+        return jdbc.queryForObject("select last_insert_id()", Long.class);
+    }
+
+    private long count(String kind, long id) {
+        return jdbc.queryForObject("select count(*) from collection_" + kind + " where " + kind + "_id = ?", Long.class, id);
+    }
+
+    @Test
+    void tokenAnswer() throws Exception {
+        call("/do/login/token", 201).andExpect(jsonPath("$.message").value("token异常"));
+    }
+
+    @ParameterizedTest
+    @ValueSource(strings = {"poem", "dynasty"})
+    void collectOnceThenListTheWholeRow(String kind) throws Exception {
+        long id = create(kind);
+        call("/consumer/collection/" + kind + "/90001/" + id, 200);
+        call("/consumer/collection/" + kind + "/90001/" + id, 400).andExpect(jsonPath("$.message").value("收藏失败！"));
+        call("/consumer/see/collection/" + kind + "/90001", 200)
+                .andExpect(jsonPath("$.data.length()").value(1))
+                .andExpect(jsonPath("$.data[0]." + kind + "Id").value(id))
+                .andExpect(jsonPath("$.data[0]." + kind + "Name").value("测试"));
+    }
+
+    @ParameterizedTest
+    @ValueSource(strings = {"poem", "dynasty"})
+    void seeWhetherCollectedAndCancel(String kind) throws Exception {
+        long id = create(kind);
+        call("/consumer/collection/" + kind + "/90001/" + id, 200);
+        call("/consumer/see/" + kind + "/collection/90001/" + id, 200).andExpect(jsonPath("$.message").value("已收藏！"));
+        call("/consumer/see/" + kind + "/collection/90002/" + id, 204).andExpect(jsonPath("$.message").value("没有收藏！"));
+        call("/consumer/collection/" + kind + "/cancel/90001/" + id, 200);
+        call("/consumer/see/" + kind + "/collection/90001/" + id, 204);
+    }
+
+    @ParameterizedTest
+    @ValueSource(strings = {"poem", "dynasty"})
+    void countIsAnsweredAndStored(String kind) throws Exception {
+        long id = create(kind);
+        call("/consumer/collection/" + kind + "/90001/" + id, 200);
+        call("/consumer/collection/" + kind + "/90002/" + id, 200);
+        call("/consumer/do/see/collection/" + kind + "/num/" + id, 200).andExpect(jsonPath("$.data").value(2));
+        assertEquals(2L, jdbc.queryForObject("select collection from " + kind + " where " + kind + "_id = ?", Long.class, id));
+    }
+
+    @ParameterizedTest
+    @ValueSource(strings = {"/consumer/delete/poem/collection/", "/consumer/do/delete/poem/collection/",
+            "/consumer/delete/dynasty/collection/", "/consumer/do/delete/dynasty/collection/"})
+    void deleteAllCollectionsOfOne(String path) throws Exception {
+        String kind = path.contains("poem") ? "poem" : "dynasty";
+        long id = create(kind);
+        long other = create(kind);
+        call("/consumer/collection/" + kind + "/90001/" + id, 200);
+        call("/consumer/collection/" + kind + "/90002/" + id, 200);
+        call("/consumer/collection/" + kind + "/90001/" + other, 200);
+        call(path + id, 200);
+        assertEquals(0, count(kind, id));
+        assertEquals(1, count(kind, other));
+    }
+}
