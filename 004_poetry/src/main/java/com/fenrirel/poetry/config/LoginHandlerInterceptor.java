@@ -3,6 +3,7 @@ package com.fenrirel.poetry.config;
 import com.auth0.jwt.JWT;
 import com.auth0.jwt.algorithms.Algorithm;
 import com.auth0.jwt.exceptions.JWTVerificationException;
+import com.auth0.jwt.interfaces.JWTVerifier;
 
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
@@ -15,6 +16,8 @@ import org.springframework.web.servlet.HandlerInterceptor;
 public class LoginHandlerInterceptor implements HandlerInterceptor {
     // 与登录服务共用的签名密钥
     public static final String SECRET = "poetry-token-secret";
+    // 校验器线程安全，只建一次
+    private static final JWTVerifier VERIFIER = JWT.require(Algorithm.HMAC256(SECRET)).build();
 
     @Override
     public boolean preHandle(HttpServletRequest request, HttpServletResponse response, Object handler) throws Exception {
@@ -24,7 +27,7 @@ public class LoginHandlerInterceptor implements HandlerInterceptor {
             msg = "没有token，请先登录！";
         } else {
             try {
-                JWT.require(Algorithm.HMAC256(SECRET)).build().verify(token);
+                VERIFIER.verify(token);
                 return true;
             } catch (JWTVerificationException e) {
                 msg = "token校验失败：" + e.getMessage();
