@@ -1,6 +1,6 @@
 #!/usr/bin/env bash
 # Stand-in for the sign-in service (not part of this project): prints an HS256 JWT for user id $1,
-# signed with the secret that 004's LoginHandlerInterceptor verifies. Usage: stubs/token.sh USERID
+# signed with the secret that LoginHandlerInterceptor (001) verifies. Usage: stubs/token.sh USERID
 set -e
 SECRET=poetry-token-secret
 b64url() { openssl base64 -A | tr '+/' '-_' | tr -d '='; }

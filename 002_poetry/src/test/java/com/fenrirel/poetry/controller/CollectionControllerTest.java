@@ -4,12 +4,19 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
 
+import com.auth0.jwt.JWT;
+import com.auth0.jwt.algorithms.Algorithm;
+import com.fenrirel.poetry.config.LoginHandlerInterceptor;
+
+import java.util.Map;
+
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.params.ParameterizedTest;
 import org.junit.jupiter.params.provider.ValueSource;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.boot.test.autoconfigure.web.servlet.AutoConfigureMockMvc;
 import org.springframework.boot.test.context.SpringBootTest;
+import org.springframework.boot.test.web.client.TestRestTemplate;
 import org.springframework.jdbc.core.JdbcTemplate;
 import org.springframework.test.web.servlet.MockMvc;
 import org.springframework.test.web.servlet.ResultActions;
@@ -18,17 +25,22 @@ import org.springframework.transaction.annotation.Transactional;
 /**
  * Every job runs for 词 (poem) and 诗 (dynasty): kind is the table and the path word.
  */
-@SpringBootTest
+@SpringBootTest(webEnvironment = SpringBootTest.WebEnvironment.RANDOM_PORT)
 @AutoConfigureMockMvc
 @Transactional
 class CollectionControllerTest {
+    private static final String TOKEN = JWT.create().withClaim("userId", "1")
+            .sign(Algorithm.HMAC256(LoginHandlerInterceptor.SECRET));
+
     @Autowired
     private MockMvc mvc;
     @Autowired
     private JdbcTemplate jdbc;
+    @Autowired
+    private TestRestTemplate rest;
 
     private ResultActions call(String url, int code) throws Exception {
-        return mvc.perform(get(url)).andExpect(jsonPath("$.code").value(code));
+        return mvc.perform(get(url).header("token", TOKEN)).andExpect(jsonPath("$.code").value(code));
     }
 
     private long create(String kind) {
@@ -41,8 +53,10 @@ class CollectionControllerTest {
     }
 
     @Test
-    void tokenAnswer() throws Exception {
-        call("/do/login/token", 201).andExpect(jsonPath("$.message").value("token异常"));
+    void noTokenIsRefusedWithTheReason() {
+        // MockMvc does not follow forwards, so this one goes through the running server
+        assertEquals(Map.of("code", 201, "message", "token异常", "data", "没有token，请先登录！"),
+                rest.getForObject("/consumer/see/collection/poem/90001", Map.class));
     }
 
     @ParameterizedTest

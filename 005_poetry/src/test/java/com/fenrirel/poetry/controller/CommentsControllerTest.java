@@ -4,12 +4,19 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
 
+import com.auth0.jwt.JWT;
+import com.auth0.jwt.algorithms.Algorithm;
+import com.fenrirel.poetry.config.LoginHandlerInterceptor;
+
+import java.util.Map;
+
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.params.ParameterizedTest;
 import org.junit.jupiter.params.provider.ValueSource;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.boot.test.autoconfigure.web.servlet.AutoConfigureMockMvc;
 import org.springframework.boot.test.context.SpringBootTest;
+import org.springframework.boot.test.web.client.TestRestTemplate;
 import org.springframework.jdbc.core.JdbcTemplate;
 import org.springframework.test.web.servlet.MockMvc;
 import org.springframework.test.web.servlet.ResultActions;
@@ -19,17 +26,22 @@ import org.springframework.transaction.annotation.Transactional;
  * Every job runs for 词 (poem) and 诗 (dynasty): kind is the table and the path word.
  * Comments are made on ids of the 90000s, which no poem or dynasty of the test data uses.
  */
-@SpringBootTest
+@SpringBootTest(webEnvironment = SpringBootTest.WebEnvironment.RANDOM_PORT)
 @AutoConfigureMockMvc
 @Transactional
 class CommentsControllerTest {
+    private static final String TOKEN = JWT.create().withClaim("userId", "1")
+            .sign(Algorithm.HMAC256(LoginHandlerInterceptor.SECRET));
+
     @Autowired
     private MockMvc mvc;
     @Autowired
     private JdbcTemplate jdbc;
+    @Autowired
+    private TestRestTemplate rest;
 
     private ResultActions call(String url, Object... vars) throws Exception {
-        return mvc.perform(get(url, vars)).andExpect(jsonPath("$.code").value(200));
+        return mvc.perform(get(url, vars).header("token", TOKEN)).andExpect(jsonPath("$.code").value(200));
     }
 
     private String comment(String kind, long id, String text, String... replyTo) throws Exception {
@@ -43,9 +55,10 @@ class CommentsControllerTest {
     }
 
     @Test
-    void tokenAnswer() throws Exception {
-        mvc.perform(get("/do/login/token")).andExpect(jsonPath("$.code").value(201))
-                .andExpect(jsonPath("$.message").value("token异常"));
+    void noTokenIsRefusedWithTheReason() {
+        // MockMvc does not follow forwards, so this one goes through the running server
+        assertEquals(Map.of("code", 201, "message", "token异常", "data", "没有token，请先登录！"),
+                rest.getForObject("/consumer/user/delete/comments/poem/90001", Map.class));
     }
 
     @ParameterizedTest

@@ -1,12 +1,20 @@
 package com.fenrirel.poetry.controller;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
+
+import com.auth0.jwt.JWT;
+import com.auth0.jwt.algorithms.Algorithm;
+import com.fenrirel.poetry.config.LoginHandlerInterceptor;
+
+import java.util.Map;
 
 import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.boot.test.autoconfigure.web.servlet.AutoConfigureMockMvc;
 import org.springframework.boot.test.context.SpringBootTest;
+import org.springframework.boot.test.web.client.TestRestTemplate;
 import org.springframework.jdbc.core.JdbcTemplate;
 import org.springframework.test.web.servlet.MockMvc;
 import org.springframework.test.web.servlet.ResultActions;
@@ -15,22 +23,29 @@ import org.springframework.transaction.annotation.Transactional;
 /**
  * Users 90001 to 90003 are test users; the list test gives 90002 a user row.
  */
-@SpringBootTest
+@SpringBootTest(webEnvironment = SpringBootTest.WebEnvironment.RANDOM_PORT)
 @AutoConfigureMockMvc
 @Transactional
 class AttentionControllerTest {
+    private static final String TOKEN = JWT.create().withClaim("userId", "1")
+            .sign(Algorithm.HMAC256(LoginHandlerInterceptor.SECRET));
+
     @Autowired
     private MockMvc mvc;
     @Autowired
     private JdbcTemplate jdbc;
+    @Autowired
+    private TestRestTemplate rest;
 
     private ResultActions call(String url, int code) throws Exception {
-        return mvc.perform(get(url)).andExpect(jsonPath("$.code").value(code));
+        return mvc.perform(get(url).header("token", TOKEN)).andExpect(jsonPath("$.code").value(code));
     }
 
     @Test
-    void tokenAnswer() throws Exception {
-        call("/do/login/token", 201).andExpect(jsonPath("$.message").value("token异常"));
+    void noTokenIsRefusedWithTheReason() {
+        // MockMvc does not follow forwards, so this one goes through the running server
+        assertEquals(Map.of("code", 201, "message", "token异常", "data", "没有token，请先登录！"),
+                rest.getForObject("/consumer/user/followersList/90001", Map.class));
     }
 
     @Test

@@ -6,7 +6,6 @@ import com.fenrirel.poetry.entities.Poem;
 import com.fenrirel.poetry.service.CreationService;
 
 import javax.annotation.Resource;
-import javax.servlet.http.HttpServletRequest;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -27,12 +26,6 @@ public class CreationController {
 
     @Resource
     private CreationService creationService;
-
-    @GetMapping("/do/login/token")
-    public CommonResult doLoginToken(HttpServletRequest request) {
-        Object msg = request.getAttribute("msg");
-        return new CommonResult(201, "token异常", msg);
-    }
 
     @PostMapping("/consumer/creation/poem")
     public CommonResult CreationPoem(@RequestBody Poem poem) {

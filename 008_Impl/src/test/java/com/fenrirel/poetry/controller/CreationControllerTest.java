@@ -68,11 +68,6 @@ class CreationControllerTest {
     }
 
     @Test
-    void tokenAnswer() throws Exception {
-        mvc.perform(get("/do/login/token")).andExpect(jsonPath("$.code").value(201));
-    }
-
-    @Test
     void deleteCallsTheFiveServicesInOrder() throws Exception {
         mvc.perform(get("/consumer/delete/poem/7")).andExpect(jsonPath("$.code").value(200));
         mvc.perform(get("/consumer/delete/dynasty/8")).andExpect(jsonPath("$.code").value(200));
