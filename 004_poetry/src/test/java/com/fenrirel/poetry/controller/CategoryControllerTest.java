@@ -88,6 +88,7 @@ class CategoryControllerTest {
     void deleteTheTypesWithAndWithoutToken(String kind) throws Exception {
         long id = create(kind);
         call(add(kind, id), 200);
+        call(add(kind, id).replace("type=" + TYPE, "type=" + (TYPE + 1)), 200);
         call("/consumer/delete/" + capital(kind) + "Type/" + id, 200);
         call("/consumer/see/" + kind + "/type?" + kind + "Id=" + id, 200).andExpect(jsonPath("$.data.length()").value(0));
         call(add(kind, id), 200);

@@ -53,7 +53,7 @@ public class CategoryServiceImpl implements CategoryService {
     @Override
     public boolean DeletePoemType(Long poemId) throws Exception {
         int result =categoryDao.DeletePoemType(poemId);
-        if (result == 1) {
+        if (result > 0) {
             return true;
         }
         return false;
@@ -63,7 +63,7 @@ public class CategoryServiceImpl implements CategoryService {
     @Override
     public boolean DeleteDynastyType(Long dynastyId) throws Exception {
         int result =categoryDao.DeleteDynastyType(dynastyId);
-        if (result == 1) {
+        if (result > 0) {
             return true;
         }
         return false;
