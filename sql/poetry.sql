@@ -53,13 +53,15 @@ CREATE TABLE IF NOT EXISTS give_like_poem (
     give_like_id BIGINT PRIMARY KEY AUTO_INCREMENT,
     user_id      BIGINT,
     poem_id      BIGINT,
-    time         VARCHAR(19)
+    time         VARCHAR(19),
+    UNIQUE KEY (user_id, poem_id)
 ) DEFAULT CHARSET = utf8mb4;
 CREATE TABLE IF NOT EXISTS give_like_dynasty (
     give_like_id BIGINT PRIMARY KEY AUTO_INCREMENT,
     user_id      BIGINT,
     dynasty_id   BIGINT,
-    time         VARCHAR(19)
+    time         VARCHAR(19),
+    UNIQUE KEY (user_id, dynasty_id)
 ) DEFAULT CHARSET = utf8mb4;
 
 -- 评论（comments_id 由服务生成）
