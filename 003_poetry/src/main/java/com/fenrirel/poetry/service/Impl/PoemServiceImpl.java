@@ -38,6 +38,9 @@ public class PoemServiceImpl implements PoemService {
     @Transactional(rollbackFor = Exception.class)
     @Override
     public boolean CreationPoem(Poem poem) throws Exception {
+        if (poem == null) {
+            return false;
+        }
         poem.setTime(TimeUtil.getTime());
         int result = poemDao.CreationPoem(poem);
         if (result == 1) {
@@ -50,6 +53,9 @@ public class PoemServiceImpl implements PoemService {
     @Override
     @Transactional(rollbackFor = Exception.class)
     public boolean UpdatePoem(Poem poem) throws Exception {
+        if (poem == null) {
+            return false;
+        }
         poem.setTime(TimeUtil.getTime());
         int result = poemDao.UpdatePoem(poem);
         if (result == 1) {

@@ -23,6 +23,9 @@ public class DynastyServiceImpl implements DynastyService {
     @Transactional(rollbackFor = Exception.class)
     @Override
     public boolean CreationDynasty(Dynasty dynasty) throws Exception {
+        if (dynasty == null) {
+            return false;
+        }
         dynasty.setTime(TimeUtil.getTime());
         return dynastyDao.CreationDynasty(dynasty) == 1;
     }
@@ -30,6 +33,9 @@ public class DynastyServiceImpl implements DynastyService {
     @Override
     @Transactional(rollbackFor = Exception.class)
     public boolean UpdateDynasty(Dynasty dynasty) throws Exception {
+        if (dynasty == null) {
+            return false;
+        }
         dynasty.setTime(TimeUtil.getTime());
         return dynastyDao.UpdateDynasty(dynasty) == 1;
     }
