@@ -65,8 +65,8 @@ public class PoemController {
     }
 
     @GetMapping(value = "/provider/fine/poem/poemId/{poemId}")
-    public CommonResult fineDynastyByPoemId(@PathVariable(value = "poemId") Long poemId) {
-        Poem result = poemService.fineDynastyByPoemId(poemId);
+    public CommonResult finePoemByPoemId(@PathVariable(value = "poemId") Long poemId) {
+        Poem result = poemService.finePoemByPoemId(poemId);
         if (result == null) {
             return new CommonResult(400, "没有找到词");
         } else {
@@ -75,8 +75,8 @@ public class PoemController {
     }
 
     @GetMapping(value = "/provider/fine/poem/poemName/{poemName}")
-    public CommonResult fineDynastyByPoemName(@PathVariable(value = "poemName") String poemName) {
-        List<Poem> result = poemService.fineDynastyByPoemName(poemName);
+    public CommonResult finePoemByPoemName(@PathVariable(value = "poemName") String poemName) {
+        List<Poem> result = poemService.finePoemByPoemName(poemName);
         if (result == null) {
             return new CommonResult(400, "没有找到词");
         } else {

@@ -21,9 +21,9 @@ public interface PoemDao {
 
     List<Poem> finePoemByUserId(@Param(value = "userId") Long userId);
 
-    Poem fineDynastyByPoemId(@Param(value = "poemId") Long poemId);
+    Poem finePoemByPoemId(@Param(value = "poemId") Long poemId);
 
-    List<Poem> fineDynastyByPoemName(@Param(value = "poemName") String poemName);
+    List<Poem> finePoemByPoemName(@Param(value = "poemName") String poemName);
 
     List<Poem> finePoemByUserName(@Param(value = "username") String username);
 

@@ -23,12 +23,12 @@ public interface PoemService {
     /**
      * 通过词的id(poemId)找到这首词
      */
-    Poem fineDynastyByPoemId(Long dynastyId);
+    Poem finePoemByPoemId(Long poemId);
 
     /**
      * 模糊查询：通过词的名字，去寻找词
      */
-    List<Poem> fineDynastyByPoemName(String poemName);
+    List<Poem> finePoemByPoemName(String poemName);
 
     /**
      * 通过作者名字寻找词

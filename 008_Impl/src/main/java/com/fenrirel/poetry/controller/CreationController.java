@@ -77,13 +77,13 @@ public class CreationController {
     }
 
     @GetMapping("/consumer/fine/poem/poemId/{poemId}")
-    public CommonResult fineDynastyByPoemId(@PathVariable("poemId") Long poemId) {
-        return creationService.fineDynastyByPoemId(poemId);
+    public CommonResult finePoemByPoemId(@PathVariable("poemId") Long poemId) {
+        return creationService.finePoemByPoemId(poemId);
     }
 
     @GetMapping("/consumer/fine/poem/poemName/{poemName}")
-    public CommonResult fineDynastyByPoemName(@PathVariable("poemName") String poemName) {
-        return creationService.fineDynastyByPoemName(poemName);
+    public CommonResult finePoemByPoemName(@PathVariable("poemName") String poemName) {
+        return creationService.finePoemByPoemName(poemName);
     }
 
     @GetMapping("/consumer/fine/poem/username/{username}")

@@ -21,9 +21,9 @@ public interface CreationService {
 
     CommonResult finePoemByUserId(Long userId);
 
-    CommonResult fineDynastyByPoemId(Long poemId);
+    CommonResult finePoemByPoemId(Long poemId);
 
-    CommonResult fineDynastyByPoemName(String poemName);
+    CommonResult finePoemByPoemName(String poemName);
 
     CommonResult finePoemByUserName(String username);
 

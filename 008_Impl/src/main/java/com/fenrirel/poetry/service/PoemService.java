@@ -24,10 +24,10 @@ public interface PoemService {
     CommonResult finePoemByUserId(@PathVariable("userId") Long userId);
 
     @GetMapping("/provider/fine/poem/poemId/{poemId}")
-    CommonResult fineDynastyByPoemId(@PathVariable("poemId") Long poemId);
+    CommonResult finePoemByPoemId(@PathVariable("poemId") Long poemId);
 
     @GetMapping("/provider/fine/poem/poemName/{poemName}")
-    CommonResult fineDynastyByPoemName(@PathVariable("poemName") String poemName);
+    CommonResult finePoemByPoemName(@PathVariable("poemName") String poemName);
 
     @GetMapping("/provider/fine/poem/username/{username}")
     CommonResult finePoemByUserName(@PathVariable("username") String username);

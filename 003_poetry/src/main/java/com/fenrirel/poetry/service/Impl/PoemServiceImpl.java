@@ -73,13 +73,13 @@ public class PoemServiceImpl implements PoemService {
     }
 
     @Override
-    public Poem fineDynastyByPoemId(Long dynastyId) {
-        return poemDao.fineDynastyByPoemId(dynastyId);
+    public Poem finePoemByPoemId(Long poemId) {
+        return poemDao.finePoemByPoemId(poemId);
     }
 
     @Override
-    public List<Poem> fineDynastyByPoemName(String poemName) {
-        return poemDao.fineDynastyByPoemName(poemName);
+    public List<Poem> finePoemByPoemName(String poemName) {
+        return poemDao.finePoemByPoemName(poemName);
     }
 
     @Override

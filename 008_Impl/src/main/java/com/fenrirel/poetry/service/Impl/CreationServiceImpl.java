@@ -100,13 +100,13 @@ private static final Logger log = LoggerFactory.getLogger(CreationServiceImpl.cl
     }
 
     @Override
-    public CommonResult fineDynastyByPoemId(Long poemId) {
-        return poemService.fineDynastyByPoemId(poemId);
+    public CommonResult finePoemByPoemId(Long poemId) {
+        return poemService.finePoemByPoemId(poemId);
     }
 
     @Override
-    public CommonResult fineDynastyByPoemName(String poemName) {
-        return poemService.fineDynastyByPoemName(poemName);
+    public CommonResult finePoemByPoemName(String poemName) {
+        return poemService.finePoemByPoemName(poemName);
     }
 
     @Override
