@@ -47,7 +47,7 @@ public class CategoryController {
     public CommonResult AddDynastyType(@RequestParam("dynastyId") Long dynastyId,
                                            @RequestParam("type") Integer type) throws Exception {
         log.info("增诗加类型 dynastyId:"+dynastyId+"   type:"+type);
-        boolean result = categoryService.AddDynastyIdType(dynastyId, type);
+        boolean result = categoryService.AddDynastyType(dynastyId, type);
         if (!result) {
             return new CommonResult(400, "增加类型失败！");
         }

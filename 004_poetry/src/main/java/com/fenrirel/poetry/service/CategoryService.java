@@ -6,7 +6,7 @@ import java.util.List;
 
 public interface CategoryService {
     boolean AddPoemType(Long poemId, Integer type) throws Exception;
-    boolean AddDynastyIdType(Long dynastyId, Integer type) throws Exception;
+    boolean AddDynastyType(Long dynastyId, Integer type) throws Exception;
     boolean DeletePoemType(Long poemId) throws Exception;
     boolean DeleteDynastyType(Long dynastyId) throws Exception;
     List<Integer> SeeDynastyType(Long dynastyId);

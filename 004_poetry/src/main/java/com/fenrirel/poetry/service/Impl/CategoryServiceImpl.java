@@ -37,7 +37,7 @@ public class CategoryServiceImpl implements CategoryService {
 
     @Transactional(rollbackFor= Exception.class)
     @Override
-    public boolean AddDynastyIdType(Long dynastyId, Integer type) throws Exception {
+    public boolean AddDynastyType(Long dynastyId, Integer type) throws Exception {
         Integer seasonsId = categoryDao.SeeDynastyTypeExistence(dynastyId, type);
         if (seasonsId != null) {
             return false;
