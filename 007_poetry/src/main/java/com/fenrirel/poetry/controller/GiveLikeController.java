@@ -41,8 +41,7 @@ public class GiveLikeController {
     @GetMapping("/consumer/poem/give/like/{userId}/{poemId}")
     public CommonResult PoemGiveLike(@PathVariable("userId") Long userId, @PathVariable("poemId") Long poemId){
         log.info("进入词点赞后台 userId："+userId+",poemId:"+poemId);
-        CommonResult publicSeePoemGiveLike = publicSeePoemGiveLike(userId, poemId);
-        if(200 == publicSeePoemGiveLike.getCode()){
+        if(200 == publicSeePoemGiveLike(userId, poemId).getCode()){
             return new CommonResult(214,"此用户已经点赞！", null);
         }
         giveLikeService.PoemGiveLike(userId,poemId);
@@ -57,8 +56,7 @@ public class GiveLikeController {
     @GetMapping("/consumer/dynasty/give/like/{userId}/{dynastyId}")
     public CommonResult DynastyGiveLike(@PathVariable("userId") Long userId,@PathVariable("dynastyId") Long dynastyId){
         log.info("进入诗点赞后台 userId："+userId+",dynastyId:"+dynastyId);
-        CommonResult publicSeeDynastyGiveLike = publicSeeDynastyGiveLike(userId, dynastyId);
-        if(200 == publicSeeDynastyGiveLike.getCode()){
+        if(200 == publicSeeDynastyGiveLike(userId, dynastyId).getCode()){
             return new CommonResult(214,"此用户已经点赞！", null);
         }
         giveLikeService.DynastyGiveLike(userId,dynastyId);

@@ -23,8 +23,7 @@ public class PoemServiceImpl implements PoemService {
      */
     @Override
     public String test() {
-        String hello = poemDao.hello;
-        return hello;
+        return poemDao.hello;
     }
 
     @Override
