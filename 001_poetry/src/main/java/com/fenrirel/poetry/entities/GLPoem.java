@@ -8,9 +8,6 @@ import lombok.NoArgsConstructor;
 @AllArgsConstructor
 @NoArgsConstructor
 public class GLPoem {
-    /**
-     * Uppercase field names yield accessors like getGiveLikeId and setUserId.
-     */
     private Long GiveLikeId;
     private String UserId;
     private String PoemId;

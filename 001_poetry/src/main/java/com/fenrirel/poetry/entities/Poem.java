@@ -4,10 +4,6 @@ import lombok.AllArgsConstructor;
 import lombok.Data;
 import lombok.NoArgsConstructor;
 
-/**
- * Lombok generates getters, setters, equals, hashCode and toString, plus an empty constructor and
- * one taking every field in declared order.
- */
 @Data
 @AllArgsConstructor
 @NoArgsConstructor

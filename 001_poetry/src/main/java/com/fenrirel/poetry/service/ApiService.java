@@ -1,7 +1,4 @@
 package com.fenrirel.poetry.service;
 
-/**
- * This class declares no fields, methods or annotations.
- */
 public class ApiService {
 }
